@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' ConnectionResult (see README: stubs/).
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+
+    private final int mStatusCode;
+
+    public ConnectionResult(int statusCode) {
+        mStatusCode = statusCode;
+    }
+
+    public boolean isSuccess() {
+        return mStatusCode == SUCCESS;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Status: a status code, success when not above 0 (see README: stubs/).
+package com.google.android.gms.common.api;
+
+public class Status implements Result {
+    public static final Status RESULT_SUCCESS = new Status(0);
+
+    private final int mStatusCode;
+
+    public Status(int statusCode) {
+        mStatusCode = statusCode;
+    }
+
+    public boolean isSuccess() {
+        return mStatusCode <= 0;
+    }
+
+    @Override
+    public Status getStatus() {
+        return this;
+    }
+}
