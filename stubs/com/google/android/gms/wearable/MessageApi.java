@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 
 public class MessageApi {
     /** The status of a send to a node that is not connected. */
-    public static final int TARGET_NODE_NOT_CONNECTED = 4000;
+    private static final int TARGET_NODE_NOT_CONNECTED = 4000;
 
     public interface SendMessageResult extends Result {
     }
