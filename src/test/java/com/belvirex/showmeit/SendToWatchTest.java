@@ -113,7 +113,8 @@ public class SendToWatchTest extends AppTest {
         MainActivity main = startMain();
         shadowOf(main).clickMenuItem(R.id.action_settings);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getFragmentManager().getFragments().size());
         PreferenceFragment fragment = settings(activity);
         CheckBoxPreference enable = (CheckBoxPreference) fragment.findPreference(SETTING_ENABLE);
         CheckBoxPreference rightHand = (CheckBoxPreference) fragment.findPreference(SETTING_RIGHT_HAND);

@@ -30,9 +30,12 @@ public class SettingsActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Utility.setStatusBarCustomColor(this);
-        getFragmentManager().beginTransaction()
-                .add(R.id.container, new GeneralPreferenceFragment())
-                .commit();
+        // After a configuration change the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction()
+                    .add(R.id.container, new GeneralPreferenceFragment())
+                    .commit();
+        }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

@@ -16,6 +16,7 @@ import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
 import com.google.android.gms.wearable.WearableListenerService;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -60,9 +61,12 @@ public class DataListenerService extends WearableListenerService {
                         // With no "image" entry this is null, and loadBitmapFromAsset then throws
                         // out of onDataChanged.
                         Asset profileAsset = dataMapItem.getDataMap().getAsset("image");
-                        // A null result from a failed connect or an unknown asset is passed to
-                        // saveImg as is.
                         Bitmap bitmap = loadBitmapFromAsset(profileAsset);
+                        // A failed connect or an unknown asset gives null: nothing is saved, stored
+                        // or started.
+                        if (bitmap == null) {
+                            continue;
+                        }
 
                         if (path.equals("/image_to_show")) {
                             // save image and set name
@@ -136,6 +140,11 @@ public class DataListenerService extends WearableListenerService {
         }
         // decode the stream into a bitmap
         bitmap = BitmapFactory.decodeStream(assetInputStream);
+        try {
+            assetInputStream.close();
+        } catch (IOException e) {
+            Log.w(TAG, "cannot close the asset stream", e);
+        }
 
         return bitmap;
     }

@@ -166,6 +166,8 @@ public class SensorService extends Service implements SensorEventListener {
     @Override
     public void onDestroy() {
         sensorManager.unregisterListener(this);
+        // A pause or resume still posted must not run on the destroyed service.
+        mHandler.removeCallbacks(pauseRunnable);
 
         super.onDestroy();
     }
