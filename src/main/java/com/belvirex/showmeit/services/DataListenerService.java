@@ -20,6 +20,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import static com.belvirex.showmeit.constants.Constants.KEY_IMG_DATA_ITEM_RECEIVED;
+import static com.belvirex.showmeit.constants.Constants.KEY_IMG_NAME_RECEIVED;
+import static com.belvirex.showmeit.constants.Constants.PATH_IMG_DATA_ITEM_OPEN;
+import static com.belvirex.showmeit.constants.Constants.PATH_IMG_DATA_ITEM_RECEIVED;
+import static com.belvirex.showmeit.constants.Constants.SETTING_ENABLE;
+
 /**
  * Handles data items and messages from connected Wearable nodes. Images arrive as data items, and
  * settings arrive as messages keyed by path.
@@ -42,15 +48,15 @@ public class DataListenerService extends WearableListenerService {
 
                 // Only these two paths are handled. "/image_to_show" only records the name, and
                 // "/image_to_open" also starts the image.
-                if (path.equals("/image_to_show") || path.equals("/image_to_open")) {
+                if (path.equals(PATH_IMG_DATA_ITEM_RECEIVED) || path.equals(PATH_IMG_DATA_ITEM_OPEN)) {
 
                     DataMapItem dataMapItem = DataMapItem.fromDataItem(dataEvent.getDataItem());
                     // A missing "image_name" entry gives an empty string, not null.
-                    String imgName = dataMapItem.getDataMap().getString("image_name", "");
+                    String imgName = dataMapItem.getDataMap().getString(KEY_IMG_NAME_RECEIVED, "");
 
                     // When checkImg accepts the name, the "image" asset is never fetched.
                     if (Utility.checkImg(this, imgName)) {
-                        if (path.equals("/image_to_show")) {
+                        if (path.equals(PATH_IMG_DATA_ITEM_RECEIVED)) {
                             // only set img name
                             AppPreferences.getInstance(this).setImgName(imgName);
                         } else {
@@ -60,7 +66,7 @@ public class DataListenerService extends WearableListenerService {
                     } else {
                         // With no "image" entry this is null, and loadBitmapFromAsset then throws
                         // out of onDataChanged.
-                        Asset profileAsset = dataMapItem.getDataMap().getAsset("image");
+                        Asset profileAsset = dataMapItem.getDataMap().getAsset(KEY_IMG_DATA_ITEM_RECEIVED);
                         Bitmap bitmap = loadBitmapFromAsset(profileAsset);
                         // A failed connect or an unknown asset gives null: nothing is saved, stored
                         // or started.
@@ -68,7 +74,7 @@ public class DataListenerService extends WearableListenerService {
                             continue;
                         }
 
-                        if (path.equals("/image_to_show")) {
+                        if (path.equals(PATH_IMG_DATA_ITEM_RECEIVED)) {
                             // save image and set name
                             Utility.saveImg(this, bitmap, imgName);
                             AppPreferences.getInstance(this).setImgName(imgName);
@@ -101,7 +107,7 @@ public class DataListenerService extends WearableListenerService {
         AppPreferences.getInstance(this).setPreferencesByKey(path, data);
 
         // This runs only after the new value has been written above.
-        if (path.equals("enable_checkbox"))
+        if (path.equals(SETTING_ENABLE))
             Utility.updateSensorService(this);
 
     }
