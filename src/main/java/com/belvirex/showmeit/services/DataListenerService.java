@@ -66,8 +66,8 @@ public class DataListenerService extends WearableListenerService {
                     } else {
                         // With no "image" entry this is null, and loadBitmapFromAsset then throws
                         // out of onDataChanged.
-                        Asset profileAsset = dataMapItem.getDataMap().getAsset(KEY_IMG_DATA_ITEM_RECEIVED);
-                        Bitmap bitmap = loadBitmapFromAsset(profileAsset);
+                        Asset imageAsset = dataMapItem.getDataMap().getAsset(KEY_IMG_DATA_ITEM_RECEIVED);
+                        Bitmap bitmap = loadBitmapFromAsset(imageAsset);
                         // A failed connect or an unknown asset gives null: nothing is saved, stored
                         // or started.
                         if (bitmap == null) {
