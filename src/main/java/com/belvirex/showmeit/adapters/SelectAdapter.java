@@ -75,8 +75,8 @@ public class SelectAdapter extends RecyclerView.Adapter {
         public ItemViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            checkImageView = (ImageView) itemView.findViewById(R.id.checkImageView);
+            imageView = itemView.findViewById(R.id.imageView);
+            checkImageView = itemView.findViewById(R.id.checkImageView);
         }
     }
 
