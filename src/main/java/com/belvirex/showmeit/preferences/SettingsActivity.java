@@ -68,8 +68,7 @@ public class SettingsActivity extends ActionBarActivity {
         @Override
         public boolean onPreferenceChange(Preference preference, Object newValue) {
            // newValue is sent as its string form, "true" or "false" for a checkbox.
-           final SendSettingData settingData = new SendSettingData(preference.getKey(), String.valueOf(newValue));
-            sendSetting(settingData);
+            sendSetting(new SendSettingData(preference.getKey(), String.valueOf(newValue)));
        // Returning false leaves the checkbox unchanged; it only flips in setStatusChange after a
        // successful send.
        return false;

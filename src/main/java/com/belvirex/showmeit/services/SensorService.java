@@ -48,9 +48,8 @@ public class SensorService extends Service implements SensorEventListener {
 
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-            Sensor mGravitySensor;
-            mGravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-            sensorManager.registerListener(this, mGravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+            Sensor gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+            sensorManager.registerListener(this, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         // START_STICKY lets the system recreate the service after a kill. The intent may then be
