@@ -24,7 +24,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = startMain();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_list);
         assertCheckedTile(list, 0);
-        ImageView last = (ImageView) list.getChildAt(7).findViewById(R.id.imageView);
+        ImageView last = list.getChildAt(7).findViewById(R.id.imageView);
         assertEquals(R.drawable.go_go_go, shadowOf(last.getDrawable()).getCreatedFromResId());
 
         prefs.setDisplayItemIndex(4);
